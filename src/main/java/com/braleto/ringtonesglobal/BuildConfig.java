@@ -1,0 +1,5 @@
+package com.braleto.ringtonesglobal;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
