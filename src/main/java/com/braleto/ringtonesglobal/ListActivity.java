@@ -28,6 +28,8 @@ public class ListActivity extends BaseActivity {
 		getLayoutInflater().inflate(R.layout.activity_list, frameLayout);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	
+		// This is the "Ringtones" item, also when Back or the player leads here from another one.
+		position = 0;
 		mDrawerList.setItemChecked(position, true);
 		setTitle(listArray[position]);
 
