@@ -21,6 +21,9 @@ public class BaseActivity extends Activity {
 	// Index of the last chosen drawer item; static, so the screen it starts reads it.
 	protected static int position;
 	protected String[] listArray = { "Ringtones", "My Favorites", "Rate", "Share" };
+	// The screen each drawer item starts, in listArray's order.
+	private static final Class<?>[] SCREENS = { ListActivity.class, FavoriteActivity.class,
+			RateActivity.class, ShareActivity.class };
 	private DrawerLayout mDrawerLayout;
 
 	@Override
@@ -37,9 +40,7 @@ public class BaseActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				position = pos;
 				mDrawerLayout.closeDrawer(mDrawerList);
-				Class<?>[] screens = { ListActivity.class, FavoriteActivity.class,
-						RateActivity.class, ShareActivity.class };
-				startActivity(new Intent(BaseActivity.this, screens[pos]));
+				startActivity(new Intent(BaseActivity.this, SCREENS[pos]));
 			}
 		});
 	}

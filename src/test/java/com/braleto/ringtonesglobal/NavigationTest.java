@@ -37,7 +37,7 @@ public class NavigationTest {
 
 	/** Taps row i of the screen's list and returns the intent it starts. */
 	static Intent tapRow(Activity activity, int i) {
-		ListView list = (ListView) activity.findViewById(R.id.list1);
+		ListView list = rows(activity);
 		list.getAdapter().getView(i, null, list).performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
@@ -49,6 +49,10 @@ public class NavigationTest {
 
 	static ListView rows(Activity activity) {
 		return (ListView) activity.findViewById(R.id.list1);
+	}
+
+	static ZMusicList row(Activity activity, int i) {
+		return (ZMusicList) rows(activity).getAdapter().getItem(i);
 	}
 
 	static void settle(DrawerLayout drawer) {
@@ -107,12 +111,11 @@ public class NavigationTest {
 
 	@Test
 	public void rowIconsRepeatSol1ToSol4() {
-		ListView list = rows(start(ListActivity.class, null));
+		ListActivity list = start(ListActivity.class, null);
 		int[] expected = { R.drawable.sol1, R.drawable.sol2, R.drawable.sol3, R.drawable.sol4,
 				R.drawable.sol1 };
 		for (int i = 0; i < expected.length; i++) {
-			ZMusicList row = (ZMusicList) list.getAdapter().getItem(i);
-			assertEquals(expected[i], (int) row.getSolImage());
+			assertEquals(expected[i], (int) row(list, i).getSolImage());
 		}
 	}
 
@@ -120,7 +123,7 @@ public class NavigationTest {
 	public void favouritesWithNothingStoredLeadBackToTheList() {
 		start(ListActivity.class, null);
 		FavoriteActivity favorite = start(FavoriteActivity.class, null);
-		ZMusicList only = (ZMusicList) rows(favorite).getAdapter().getItem(0);
+		ZMusicList only = row(favorite, 0);
 		assertEquals(1, rows(favorite).getAdapter().getCount());
 		assertEquals("No Favorite", only.getmuzikAdi());
 		assertEquals(":(", only.getAltyazi());
@@ -139,8 +142,7 @@ public class NavigationTest {
 		start(ListActivity.class, null);
 		ZSharedP store = new ZSharedP();
 		store.storeFavorites(RuntimeEnvironment.getApplication(), new java.util.ArrayList<ZSFav>());
-		assertEquals("No Favorite", ((ZMusicList) rows(start(FavoriteActivity.class, null))
-				.getAdapter().getItem(0)).getmuzikAdi());
+		assertEquals("No Favorite", row(start(FavoriteActivity.class, null), 0).getmuzikAdi());
 
 		store.addFavorite(RuntimeEnvironment.getApplication(), new ZSFav("Ringtones 9"));
 		store.addFavorite(RuntimeEnvironment.getApplication(), new ZSFav("Ringtones 3"));
@@ -149,16 +151,15 @@ public class NavigationTest {
 		Intent play = tapRow(favorite, 1);
 		assertEquals("Ringtones 3", play.getStringExtra("muzikAdi"));
 		assertEquals("myfavori", play.getStringExtra("nerden"));
-		assertEquals("Ringtones 9",
-				((ZMusicList) rows(favorite).getAdapter().getItem(0)).getmuzikAdi());
+		assertEquals("Ringtones 9", row(favorite, 0).getmuzikAdi());
 	}
 
 	@Test
 	public void backFromThePlayerStopsItAndReturnsWhereItCameFrom() {
 		ListActivity list = start(ListActivity.class, null);
+		PlayerTest.register(3, 5000);
 		for (String from : new String[] { "list", "myfavori" }) {
 			Intent intent = tapRow(list, 2).putExtra("nerden", from);
-			PlayerTest.register(3, 5000);
 			PlayActivity player = start(PlayActivity.class, intent);
 			player.findViewById(R.id.media_play).performClick();
 			player.onBackPressed();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The player screen, opened from the list as the app opens it. */
@@ -144,8 +146,7 @@ public class PlayerTest {
 		assertEquals("This Ringtone was removed from My Favorites",
 				ShadowToast.getTextOfLatestToast());
 		favorite = NavigationTest.start(FavoriteActivity.class, null);
-		assertEquals("No Favorite", ((ZMusicList) NavigationTest.rows(favorite).getAdapter()
-				.getItem(0)).getmuzikAdi());
+		assertEquals("No Favorite", NavigationTest.row(favorite, 0).getmuzikAdi());
 	}
 
 	@Test
@@ -181,9 +182,9 @@ public class PlayerTest {
 			tap(player, (Integer) kind[0]);
 			File file = new File("/sdcard/SampleMusic/ringtones12" + kind[1] + ".ogg");
 			assertArrayEquals(tone, Files.readAllBytes(file.toPath()));
-			ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements()
-					.get(shadowOf(app.getContentResolver()).getInsertStatements().size() - 1)
-					.getContentValues();
+			List<InsertStatement> inserts = shadowOf(app.getContentResolver())
+					.getInsertStatements();
+			ContentValues row = inserts.get(inserts.size() - 1).getContentValues();
 			assertEquals(file.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
 			assertEquals("ringtones12" + kind[1], row.getAsString(MediaStore.MediaColumns.TITLE));
 			assertTrue(Settings.System.getString(app.getContentResolver(), (String) kind[2])
