@@ -303,8 +303,8 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 
 	/**
 	 * Copies the named raw resource to /sdcard/SampleMusic/<Sound_Name>.ogg, registers it in
-	 * MediaStore and makes it the default tone for the given type. Returns false only when reading
-	 * the resource or writing the file throws IOException.
+	 * MediaStore and makes it the default tone for the given type. Returns false when reading the
+	 * resource or writing the file throws IOException, or when MediaStore takes no row.
 	 */
 	public boolean Set_Tone(String _Sound, String Sound_Name, int Tip) {
 		int Res_Sound = getApplication().getResources().getIdentifier(_Sound,
@@ -334,9 +334,12 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 		try {
 			soundFile.createNewFile();
 			FileOutputStream save = new FileOutputStream(soundFile);
-			save.write(buffer);
-			save.flush();
-			save.close();
+			try {
+				save.write(buffer);
+				save.flush();
+			} finally {
+				save.close();
+			}
 		} catch (FileNotFoundException e) {
 			return false;
 		} catch (IOException e) {
@@ -370,6 +373,8 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				new String[] { file.getAbsolutePath() });
 
 		Uri newUri = getApplication().getContentResolver().insert(uri, values);
+		if (newUri == null)
+			return false;
 
 		// A Tip outside 0..2 throws ArrayIndexOutOfBoundsException here.
 		RingType whichView = RingType.values()[Tip];
@@ -390,11 +395,12 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 		return true;
 	}
 /**
- * Stops playback and returns to the screen named by "nerden".
+ * Stops playback and the seek bar's update loop, and returns to the screen named by "nerden".
  */
 @Override
 	public void onBackPressed() {
 		ZPlayer.stopAudio();
+		durationHandler.removeCallbacks(updateSeekBarTime);
 		Intent i = new Intent(); 
 		if (nerden.equals("myfavori"))
 				i.setClass(this, FavoriteActivity.class);

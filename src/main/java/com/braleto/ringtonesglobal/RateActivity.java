@@ -1,8 +1,10 @@
 package com.braleto.ringtonesglobal;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 public class RateActivity extends BaseActivity {
 
@@ -16,7 +18,11 @@ public class RateActivity extends BaseActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri
 				.parse("market://details?id=com.braleto.ringtonesglobal"));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
+		}
 	}
 	/**
 	 * Back always goes to ListActivity.

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /** Drawer, list, favourites, rate and share screens, driven from the launcher. */
@@ -164,6 +165,8 @@ public class NavigationTest {
 			player.findViewById(R.id.media_play).performClick();
 			player.onBackPressed();
 			assertFalse(ZPlayer.isplayingAudio);
+			// The seek bar's update loop ends with the screen.
+			assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
 			Class<?> back = from.equals("list") ? ListActivity.class : FavoriteActivity.class;
 			assertEquals(back.getName(),
 					shadowOf(player).getNextStartedActivity().getComponent().getClassName());

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
@@ -193,8 +197,18 @@ public class PlayerTest {
 		}
 	}
 
+	/** A media store that takes no new rows. */
+	public static class RefusingMediaStore extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
 	@Test
-	public void setToneSaysErrorWhenTheFileCannotBeWritten() {
+	public void setToneSaysErrorWhenTheToneCannotBeWrittenOrStored() {
 		PlayActivity player = open(13, 1000);
 		File blocked = new File("/sdcard/SampleMusic/ringtones13_Alarm.ogg");
 		blocked.delete();
@@ -205,5 +219,13 @@ public class PlayerTest {
 		} finally {
 			blocked.delete();
 		}
+
+		String before = "content://media/internal/audio/media/7";
+		Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, before);
+		Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+		tap(player, R.id.setPhone);
+		assertEquals("Error", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, Settings.System.getString(app.getContentResolver(),
+				Settings.System.RINGTONE));
 	}
 }
