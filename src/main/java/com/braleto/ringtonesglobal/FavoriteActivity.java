@@ -29,12 +29,12 @@ public class FavoriteActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		getLayoutInflater().inflate(R.layout.activity_list, frameLayout);
 
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 
 		mDrawerList.setItemChecked(position, true);
 		setTitle(listArray[position]);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		AdRequest adRequest2 = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -50,7 +50,7 @@ public class FavoriteActivity extends BaseActivity {
 		// adapter made first would keep the old empty one.
 		loadSomeData();
 
-		ListView list = (ListView) findViewById(R.id.list1);
+		ListView list = findViewById(R.id.list1);
 		adapter = new ZMusicListAdapter(this, arraylist);
 		list.setAdapter(adapter);
 		list.setSelection(ZMusicListAdapter.positi);

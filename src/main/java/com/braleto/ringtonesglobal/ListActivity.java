@@ -26,14 +26,14 @@ public class ListActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		getLayoutInflater().inflate(R.layout.activity_list, frameLayout);
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 	
 		// This is the "Ringtones" item, also when Back or the player leads here from another one.
 		position = 0;
 		mDrawerList.setItemChecked(position, true);
 		setTitle(listArray[position]);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		AdRequest adRequest2 = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -49,7 +49,7 @@ public class ListActivity extends BaseActivity {
 		// Must run before the adapter is built, because it replaces arraylist with a new list.
 		loadSomeData();
 
-		ListView list = (ListView) findViewById(R.id.list1);
+		ListView list = findViewById(R.id.list1);
 		adapter = new ZMusicListAdapter(this, arraylist);
 		list.setAdapter(adapter);
 		list.setSelection(ZMusicListAdapter.positi);

@@ -77,14 +77,14 @@ public class PlayActivity extends BaseActivity {
 
 		displayInterstitial();
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		AdRequest adRequest2 = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice(_deviceID).build();
 		mAdView.loadAd(adRequest2);
 
-		songName = (TextView) findViewById(R.id.songName);
+		songName = findViewById(R.id.songName);
 
 		Bundle Bnd = getIntent().getExtras();
 
@@ -112,8 +112,8 @@ public class PlayActivity extends BaseActivity {
 			mediaPlayer = ZPlayer.media(this, mp3Resource);
 
 			finalTime = ZPlayer.duration();
-			duration = (TextView) findViewById(R.id.songDuration);
-			seekbar = (SeekBar) findViewById(R.id.seekBar);
+			duration = findViewById(R.id.songDuration);
+			seekbar = findViewById(R.id.seekBar);
 
 			// Example: a finalTime of 95000 ms shows "1 min, 35 sec".
 			duration.setText(String.format(
@@ -129,7 +129,7 @@ public class PlayActivity extends BaseActivity {
 			seekbar.setClickable(false);
 
 			// adding click listeners
-			play = (ImageView) findViewById(R.id.media_play);
+			play = findViewById(R.id.media_play);
 			play.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -143,7 +143,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				}
 			});
 
-			pause = (ImageView) findViewById(R.id.media_pause);
+			pause = findViewById(R.id.media_pause);
 			pause.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -151,7 +151,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				}
 			});
 
-			ff = (ImageView) findViewById(R.id.media_ff);
+			ff = findViewById(R.id.media_ff);
 			ff.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -164,7 +164,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				}
 			});
 
-			rew = (ImageView) findViewById(R.id.media_rew);
+			rew = findViewById(R.id.media_rew);
 			rew.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -176,7 +176,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				}
 			});
 
-			favorite = (ImageView) findViewById(R.id.imgfav);
+			favorite = findViewById(R.id.imgfav);
 
 		
 			favlist = new ZSFav(RngTone);
@@ -250,7 +250,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 			
 			
 
-			setphone = (ImageView) findViewById(R.id.setPhone);			
+			setphone = findViewById(R.id.setPhone);			
 			
 			setphone.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -265,7 +265,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				}
 			});
 
-			setalarm = (ImageView) findViewById(R.id.setAlarm);
+			setalarm = findViewById(R.id.setAlarm);
 			setalarm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -278,7 +278,7 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 				}
 			});
 
-			setnotif = (ImageView) findViewById(R.id.setNotif);
+			setnotif = findViewById(R.id.setNotif);
 			setnotif.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

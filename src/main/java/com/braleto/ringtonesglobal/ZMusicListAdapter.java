@@ -64,10 +64,10 @@ public class ZMusicListAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.list, null);
-			holder.solimage = (ImageView) view.findViewById(R.id.imageView1);
-			holder.istasyon = (TextView) view.findViewById(R.id.textView1);
-			holder.altyazi = (TextView) view.findViewById(R.id.textView2);
-			holder.sagimage = (ImageView) view.findViewById(R.id.imageView2);
+			holder.solimage = view.findViewById(R.id.imageView1);
+			holder.istasyon = view.findViewById(R.id.textView1);
+			holder.altyazi = view.findViewById(R.id.textView2);
+			holder.sagimage = view.findViewById(R.id.imageView2);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

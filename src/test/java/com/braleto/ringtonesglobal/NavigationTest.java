@@ -49,7 +49,7 @@ public class NavigationTest {
 	}
 
 	static ListView rows(Activity activity) {
-		return (ListView) activity.findViewById(R.id.list1);
+		return activity.findViewById(R.id.list1);
 	}
 
 	static ZMusicList row(Activity activity, int i) {
@@ -88,7 +88,7 @@ public class NavigationTest {
 	public void backTogglesTheDrawerOnListAndFavourites() {
 		for (BaseActivity screen : new BaseActivity[] { start(ListActivity.class, null),
 				start(FavoriteActivity.class, null) }) {
-			DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.drawer_layout);
+			DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
 			screen.onBackPressed();
 			settle(drawer);
 			assertTrue(drawer.isDrawerOpen(screen.mDrawerList));

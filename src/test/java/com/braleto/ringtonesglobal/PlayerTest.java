@@ -95,7 +95,7 @@ public class PlayerTest {
 	@Test
 	public void controlsPlayFollowPauseAndAskForAnAdEveryFourthPlay() {
 		PlayActivity player = open(7, 95000);
-		SeekBar seek = (SeekBar) player.findViewById(R.id.seekBar);
+		SeekBar seek = player.findViewById(R.id.seekBar);
 		tap(player, R.id.media_play);
 		assertTrue(ZPlayer.mediaPlayer.isPlaying());
 		idle(10000);

@@ -33,7 +33,7 @@ public class StartTest {
 		Activity activity = Robolectric.buildActivity(start, main).setup().get();
 
 		System.out.println(activity.getTitle());
-		ListView list = (ListView) activity.findViewById(R.id.list1);
+		ListView list = activity.findViewById(R.id.list1);
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list);
