@@ -377,8 +377,8 @@ if(kac<3) kac++; else {PlayActivity.displayInterstitial(); kac=0;}
 			return false;
 
 		// A Tip outside 0..2 throws ArrayIndexOutOfBoundsException here.
-		RingType whichView = RingType.values()[Tip];
-		switch (whichView) {
+		RingType ringType = RingType.values()[Tip];
+		switch (ringType) {
 		case Notification:
 			RingtoneManager.setActualDefaultRingtoneUri(getApplication(),
 					RingtoneManager.TYPE_NOTIFICATION, newUri);

@@ -37,7 +37,7 @@ public class ZMusicListAdapter extends BaseAdapter {
 
 	public class ViewHolder {
 		ImageView solimage;
-		TextView istasyon;
+		TextView muzikadi;
 		TextView altyazi;
 		ImageView sagimage;
 	}
@@ -65,7 +65,7 @@ public class ZMusicListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.list, null);
 			holder.solimage = view.findViewById(R.id.imageView1);
-			holder.istasyon = view.findViewById(R.id.textView1);
+			holder.muzikadi = view.findViewById(R.id.textView1);
 			holder.altyazi = view.findViewById(R.id.textView2);
 			holder.sagimage = view.findViewById(R.id.imageView2);
 			view.setTag(holder);
@@ -76,7 +76,7 @@ public class ZMusicListAdapter extends BaseAdapter {
 		// Set the results into the row views
 		holder.solimage.setImageResource(musicList.get(position).getSolImage());
 		holder.sagimage.setImageResource(musicList.get(position).getSagImage());
-		holder.istasyon.setText(musicList.get(position).getmuzikAdi());
+		holder.muzikadi.setText(musicList.get(position).getmuzikAdi());
 		holder.altyazi.setText(musicList.get(position).getAltyazi());
 
 		// Listen for ListView Item Click

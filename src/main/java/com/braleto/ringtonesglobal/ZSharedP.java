@@ -51,7 +51,7 @@ public class ZSharedP {
         return (ArrayList<ZSFav>) favorites;
     }
 
-    public void addFavorite(Context context, ZSFav beanSampleList) {
+    public void addFavorite(Context context, ZSFav favorite) {
         List<ZSFav> favorites = loadFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<ZSFav>();
@@ -59,22 +59,22 @@ public class ZSharedP {
         // Duplicates are found with ZSFav.equals. On a match the list is still written back
         // unchanged.
         for (int i = 0; i < favorites.size(); i++) {
-            if (favorites.get(i).equals(beanSampleList)) {
+            if (favorites.get(i).equals(favorite)) {
                 b=true;
             }
         }
         if (b == false){
-            favorites.add(beanSampleList);
+            favorites.add(favorite);
         }
         storeFavorites(context, favorites);
     }
 
-    public void removeFavorite(Context context, ZSFav beanSampleList) {
+    public void removeFavorite(Context context, ZSFav favorite) {
         ArrayList<ZSFav> favorites = loadFavorites(context);
 
         if (favorites != null) {
             // Drops only the first equal entry; with no match the list is stored unchanged.
-            favorites.remove(beanSampleList);
+            favorites.remove(favorite);
             storeFavorites(context, favorites);
         }
     }
