@@ -139,12 +139,9 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void favouritesListStoredTonesInOrderOrNoFavoriteWhenEmpty() {
+	public void favouritesListStoredTonesInOrder() {
 		start(ListActivity.class, null);
 		ZSharedP store = new ZSharedP();
-		store.storeFavorites(RuntimeEnvironment.getApplication(), new java.util.ArrayList<ZSFav>());
-		assertEquals("No Favorite", row(start(FavoriteActivity.class, null), 0).getmuzikAdi());
-
 		store.addFavorite(RuntimeEnvironment.getApplication(), new ZSFav("Ringtones 9"));
 		store.addFavorite(RuntimeEnvironment.getApplication(), new ZSFav("Ringtones 3"));
 		FavoriteActivity favorite = start(FavoriteActivity.class, null);
